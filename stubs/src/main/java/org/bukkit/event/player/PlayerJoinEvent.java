@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API (not the real Bukkit): only the members this plugin calls, doing the work in memory.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+}
