@@ -29,25 +29,25 @@ public class PlayerJoin implements Listener{
 		// Проверяем, существует ли запись economy.money
 		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".economy.money") == false){
 			main.getConfig().options().copyDefaults(true);
-			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.economy.money", 0);
+			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".economy.money", 0);
 			main.saveAll();
 		}
 		// Проверяем, существует ли запись stats.wins
-		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.wins") == false){
+		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.wins") == false){
 			main.getConfig().options().copyDefaults(true);
-			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.wins", 0);
+			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.wins", 0);
 			main.saveAll();
 		}
 		// Проверяем, существует ли запись stats.loses
-		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.loses") == false){
+		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.loses") == false){
 			main.getConfig().options().copyDefaults(true);
-			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.loses", 0);
+			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.loses", 0);
 			main.saveAll();
 		}
 		// Проверяем, существует ли запись stats.plays
-		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.plays") == false){
+		if(main.dataConfig.contains("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.plays") == false){
 			main.getConfig().options().copyDefaults(true);
-			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.stats.plays", 0);
+			main.dataConfig.set("miccelaneous.playerdata." + e.getPlayer().getName() + ".stats.plays", 0);
 			main.saveAll();
 		}
 		// Проверяем, существует ли запись emergency_quit

@@ -30,8 +30,8 @@ public class Portal implements Listener{
 				if(av == true){
 					// Проверяем все и вся
 					String map_name = main.getConfig().getString("general.autojoin.maps." + "map" + current_map);
-					if(main.dataConfig.getInt("maps." + map_name + ".players.online") != main.mapsConfig.getInt("maps." + map_name + ".players.count")){
-						if(main.dataConfig.getInt("maps." + map_name + ".general.started") != 255){
+					if(main.mapsConfig.getInt("maps." + map_name + ".players.online") != main.mapsConfig.getInt("maps." + map_name + ".players.count")){
+						if(main.mapsConfig.getInt("maps." + map_name + ".general.started") != 255){
 							// Такой мир нормаильный - можно телепортировать
 							main.getServer().dispatchCommand(e.getPlayer(), "sw join " + map_name);
 							av = false;
