@@ -216,7 +216,7 @@ public class Primary implements CommandExecutor {
 		        					 Inventory ChestInventory = ChestState.getInventory();
 		        					 
 		        					 ChestInventory.clear();
-		        					 for(int chestx = 1; chestx < main.chestsConfig.getInt("items.size"); chestx++) {
+		        					 for(int chestx = 1; chestx <= main.chestsConfig.getInt("items.size"); chestx++) {
 		        					 Random generator = new Random();
 
 		        					 int percentage = generator.nextInt(100);
@@ -380,7 +380,7 @@ public class Primary implements CommandExecutor {
 		        					 Inventory ChestInventory = ChestState.getInventory();
 		        					 
 		        					 ChestInventory.clear();
-		        					 for(int chestx = 1; chestx < main.chestsConfig.getInt("items.size"); chestx++) {
+		        					 for(int chestx = 1; chestx <= main.chestsConfig.getInt("items.size"); chestx++) {
 		        					 Random generator = new Random();
 
 		        					 int percentage = generator.nextInt(100);
@@ -1332,9 +1332,9 @@ public class Primary implements CommandExecutor {
 	    	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(LastArena) == true) {
 	    		                	Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c" + main.mglConfig.getString("language.title.win") + " §f∙•●\",\"color\":\"gold\"}");
 				                	Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw swrs " + main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
+				                	main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
 				                	Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw leave");	                	
 
-				    		        main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
 				    		        
 				               		main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money") + main.getConfig().getInt("general.reward"));
 	                             	main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins") + 1);	                
@@ -1480,9 +1480,9 @@ public class Primary implements CommandExecutor {
 	    	                        
 	    		                	Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c" + main.mglConfig.getString("language.title.win") + " §f∙•●\",\"color\":\"gold\"}");
 				                	Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw swrs " + main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
+				                	main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
 				                	Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw leave");	                	
 
-				    		        main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
 				    		        
 				               		main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money") + main.getConfig().getInt("general.reward"));
 	                             	main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins") + 1);	                

@@ -176,7 +176,7 @@ public class Setup implements CommandExecutor
                     Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
                     Inventory ChestInventory = ChestState.getInventory();
                     ChestInventory.clear();
-                    for (int chestx = 1; chestx < this.main.chestsConfig.getInt("items.size"); chestx++) {
+                    for (int chestx = 1; chestx <= this.main.chestsConfig.getInt("items.size"); chestx++) {
                       Random generator = new Random();
                       int percentage = generator.nextInt(100);
                       int slot = generator.nextInt(25);
@@ -568,7 +568,7 @@ public class Setup implements CommandExecutor
                     Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
                     Inventory ChestInventory = ChestState.getInventory();
                     ChestInventory.clear();
-                    for (int chestx = 1; chestx < this.main.chestsConfig.getInt("items.size"); chestx++) {
+                    for (int chestx = 1; chestx <= this.main.chestsConfig.getInt("items.size"); chestx++) {
                       Random generator = new Random();
                       int percentage = generator.nextInt(100);
                       int slot = generator.nextInt(25);

@@ -125,8 +125,8 @@ public class PlayerQuit implements Listener{
 					// Выводим сообщение игроку
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + Bukkit.getPlayer(pl.getName()).getName() + " title {\"text\":\"§f●•∙ §c" + main.mglConfig.getString("language.title.win") + " §f∙•●\",\"color\":\"gold\"}");
 					Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw swrs " + LastArena);
-					Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw leave");
 					main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
+					Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw leave");
 					
 					main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money", 
 							main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".economy.money") + main.getConfig().getInt("general.reward"));
