@@ -31,10 +31,6 @@ public class Location {
 		return y;
 	}
 
-	public double getZ() {
-		return z;
-	}
-
 	public int getBlockX() {
 		return (int) Math.floor(x);
 	}
