@@ -183,7 +183,7 @@ class EventsTest extends PluginTest {
 	}
 
 	@Test
-	void anUnloadedChunkIsLoadedAgain() {
+	void aChunkAboutToUnloadStaysLoaded() {
 		assertTrue(server.unload(world, 0, 0).isLoaded());
 	}
 

@@ -15,7 +15,7 @@ public class ChunkUnload implements Listener {
 	}
 	@EventHandler
 	public void onChunkUnloaded(ChunkUnloadEvent event) {
-		event.getChunk().load();
+		event.setCancelled(true);
 	}	
 
 }

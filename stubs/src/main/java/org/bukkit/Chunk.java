@@ -8,11 +8,6 @@ public class Chunk {
 		return loaded;
 	}
 
-	public boolean load() {
-		loaded = true;
-		return true;
-	}
-
 	public boolean unload() {
 		loaded = false;
 		return true;

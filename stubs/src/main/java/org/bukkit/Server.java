@@ -206,11 +206,12 @@ public class Server {
 		return true;
 	}
 
-	/** A chunk unloads; then its listeners hear of it. */
+	/** A chunk is about to unload: its listeners hear of it first, and it stays loaded if they cancel. */
 	public Chunk unload(World world, int x, int z) {
 		Chunk chunk = world.getChunkAt(x, z);
-		chunk.unload();
-		pluginManager.callEvent(new ChunkUnloadEvent(chunk));
+		if (!pluginManager.callEvent(new ChunkUnloadEvent(chunk)).isCancelled()) {
+			chunk.unload();
+		}
 		return chunk;
 	}
 
