@@ -128,7 +128,9 @@ class EventsTest extends PluginTest {
 	void theKitsChestOpensTheKitMenu() {
 		createMap("a1", 0);
 		Player alice = player("alice");
-		run(alice, "/sw swec");
+		server.use(alice);
+		assertTrue(thrown.isEmpty(), "an empty hand opens nothing");
+		main.dataConfig.set("miccelaneous.playerdata.alice.economy.money", 100);
 		run(alice, "/sw join a1");
 		server.use(alice);
 		assertEquals("§eНаборы", alice.getOpenInventory().getTitle());
@@ -157,6 +159,9 @@ class EventsTest extends PluginTest {
 		assertEquals(64, alice.getInventory().getItem(1).getAmount());
 		assertEquals(Material.GLASS, alice.getInventory().getItem(2).getType());
 		assertEquals("Inventory", alice.getOpenInventory().getTitle());
+		assertFalse(server.click(alice, 0));
+		assertFalse(server.click(alice, 20));
+		assertTrue(thrown.isEmpty(), "an item with no name and an empty slot buy nothing");
 	}
 
 	@Test

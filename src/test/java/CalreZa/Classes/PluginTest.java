@@ -1,6 +1,11 @@
 package CalreZa.Classes;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -8,6 +13,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPluginLoader;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -19,13 +25,32 @@ abstract class PluginTest {
 	MainClass main;
 	World world;
 	Player admin;
+	/** What the listeners threw, as the server logs it. */
+	final List<Throwable> thrown = new ArrayList<Throwable>();
+	private final Handler log = new Handler() {
+		public void publish(LogRecord record) {
+			thrown.add(record.getThrown());
+		}
+
+		public void flush() {
+		}
+
+		public void close() {
+		}
+	};
 
 	@BeforeEach
 	void startServer() throws Exception {
+		Logger.getLogger("PluginManager").addHandler(log);
 		server = new Server(null);
 		main = (MainClass) JavaPluginLoader.load(server, getClass().getClassLoader(), plugins);
 		world = server.getWorld("world");
 		admin = server.join("admin", "op");
+	}
+
+	@AfterEach
+	void stopLogging() {
+		Logger.getLogger("PluginManager").removeHandler(log);
 	}
 
 	/** An island at x..x+8 (three beacons, a chest at x+2 64 1) that the admin marks and makes a map. */

@@ -23,7 +23,7 @@ public class Interact implements Listener {
 	
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
-		if ("§eНаборы".equals(event.getPlayer().getItemInHand().getItemMeta().
+		if (event.getPlayer().getItemInHand().getItemMeta() != null && "§eНаборы".equals(event.getPlayer().getItemInHand().getItemMeta().
 				getDisplayName())) {
 			Inventory Kits = Bukkit.createInventory(null, 9, "§eНаборы");
 			//KIT NR1

@@ -28,6 +28,10 @@ public class InventoryClick implements Listener {
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event) {
 		HumanEntity player = event.getWhoClicked();
+		if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null
+				|| event.getCurrentItem().getItemMeta().getDisplayName() == null) {
+			return;
+		}
 		if (event.getCurrentItem().getItemMeta().
 				getDisplayName().contains("§eНаборы")) {
 			event.setCancelled(true);
