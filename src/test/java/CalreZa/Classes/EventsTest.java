@@ -50,6 +50,7 @@ class EventsTest extends PluginTest {
 		Player alice = player("alice");
 		Player bob = player("bob");
 		bob.getInventory().setItem(3, new ItemStack(Material.BOW, 1));
+		bob.getInventory().setItem(35, new ItemStack(Material.ARROW, 1));
 		run(alice, "/sw join a1");
 		run(bob, "/sw join a1");
 		server.tick(220);
@@ -63,6 +64,7 @@ class EventsTest extends PluginTest {
 		assertEquals(0.0, bob.getLocation().getX());
 		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
 		assertEquals(Material.BOW, bob.getInventory().getItem(3).getType());
+		assertEquals(Material.ARROW, bob.getInventory().getItem(35).getType());
 		assertNull(bob.getInventory().getItem(0));
 		assertFalse(main.dataConfig.getBoolean("miccelaneous.playerdata.bob.general.emergency_quit"));
 	}

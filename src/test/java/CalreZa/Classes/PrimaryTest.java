@@ -56,11 +56,14 @@ class PrimaryTest extends PluginTest {
 	}
 
 	@Test
-	void swecAddsAHundred() {
+	void swecAddsAHundredForAdminsOnly() {
 		Player alice = player("alice");
+		run(admin, "/sw swec");
+		run(admin, "/sw swec");
+		assertEquals(200, data(admin, "economy.money"));
 		run(alice, "/sw swec");
-		run(alice, "/sw swec");
-		assertEquals(200, data(alice, "economy.money"));
+		assertEquals("§cУ вас недостаточно прав!", last(alice));
+		assertEquals(0, data(alice, "economy.money"));
 	}
 
 	@Test
@@ -69,6 +72,7 @@ class PrimaryTest extends PluginTest {
 		Player alice = player("alice");
 		Player bob = player("bob");
 		alice.getInventory().setItem(3, new ItemStack(Material.BOW, 1));
+		alice.getInventory().setItem(30, new ItemStack(Material.ARROW, 5));
 		alice.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET, 1));
 		run(alice, "/sw join a1");
 		assertEquals("alice", main.mapsConfig.getString("maps.a1.players.player1"));
@@ -97,6 +101,8 @@ class PrimaryTest extends PluginTest {
 		assertNull(alice.getInventory().getItem(0));
 		assertEquals(Material.AIR, world.getBlockAt(5008, 63, 1).getType());
 		assertEquals(Material.AIR, world.getBlockAt(5009, 63, 2).getType());
+		run(alice, "/sw leave");
+		assertEquals(Material.ARROW, alice.getInventory().getItem(30).getType(), "slots past 25 come back too");
 	}
 
 	@Test
@@ -219,8 +225,8 @@ class PrimaryTest extends PluginTest {
 		createMap("a1", 0);
 		Player alice = player("alice");
 		run(alice, "/sw join a1");
-		run(admin, "/sw start a1");
-		assertEquals("§a§oАрена была принудительно запущена!", last(admin));
+		server.dispatchCommand(server.getConsoleSender(), "sw start a1");
+		assertEquals("§a§oАрена была принудительно запущена!", server.getConsoleSender().messages.get(0));
 		assertEquals(255, main.mapsConfig.getInt("maps.a1.general.started"));
 		server.tick(1);
 		assertEquals(GameMode.SURVIVAL, alice.getGameMode());
@@ -245,8 +251,12 @@ class PrimaryTest extends PluginTest {
 	@Test
 	void stopSendsThePlayersBackAndFreesTheMap() {
 		Player[] game = startGame();
+		createMap("a10", 20);
+		Player carol = player("carol");
+		run(carol, "/sw join a10");
 		run(admin, "/sw stop a1");
 		assertEquals("§aКарта успешно остановлена!", last(admin));
+		assertFalse(main.mapsConfig.contains("maps.none"), "the admin is in no map");
 		assertEquals("none", main.mapsConfig.getString("maps.a1.players.player1"));
 		assertEquals(0, main.mapsConfig.getInt("maps.a1.players.online"));
 		assertEquals(0, main.mapsConfig.getInt("maps.a1.general.started"));
@@ -257,8 +267,9 @@ class PrimaryTest extends PluginTest {
 			assertEquals(0.0, player.getLocation().getX());
 			assertEquals(GameMode.SURVIVAL, player.getGameMode());
 		}
-		run(admin, "/sw stop a1");
-		assertEquals("§сИгра ещё не началась!", last(admin));
+		assertEquals(5028.5, carol.getLocation().getX(), "a player of map a10 stays there");
+		server.dispatchCommand(server.getConsoleSender(), "sw stop a1");
+		assertEquals("§сИгра ещё не началась!", server.getConsoleSender().messages.get(0));
 	}
 
 	@Test

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.WorldCreator;
 import org.bukkit.block.Chest;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +46,9 @@ class SetupTest extends PluginTest {
 		assertFalse(main.mapsConfig.getBoolean("maps.a1.players.counting"));
 		run(player("carol"), "/sw join a1");
 		assertTrue(main.mapsConfig.getBoolean("maps.a1.players.counting"));
+		run(admin, "/sws setminplayers 4");
+		File config = new File(main.getDataFolder(), "config.yml");
+		assertEquals(4, YamlConfiguration.loadConfiguration(config).getInt("general.min_players"), "saved at once");
 	}
 
 	@Test

@@ -595,9 +595,21 @@ public class Primary implements CommandExecutor {
 			
 			if(args[0].contains("swec")) {
 				
+				if (sender.hasPermission("skywars.admin")){
+				
 				Player player = (Player) sender;
 				
 				main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".economy.money", main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".economy.money") + 100);
+				} else {
+					if(main.langConfig.contains("language.permission_need")){
+						sender.sendMessage(main.langConfig.getString("language.permission_need"));
+					} else {
+						main.getConfig().options().copyDefaults(true);
+						sender.sendMessage("§cУ вас недостаточно прав!");
+						main.langConfig.set("language.permission_need", "§cУ вас недостаточно прав!");
+						main.saveAll();
+					}
+				}
 			}			
 			/*			 
 			 * sw join <arena>
@@ -697,7 +709,7 @@ public class Primary implements CommandExecutor {
 					boolean av = false;
 					
 					for (int autoselect = 1; autoselect <= main.mapsConfig.getInt("maps." + args[1] + ".players.count"); autoselect++) {
-						if (!av && main.mapsConfig.getString("maps." + args[1] + ".players.player" + autoselect).contains("none")) {
+						if (!av && main.mapsConfig.getString("maps." + args[1] + ".players.player" + autoselect).equals("none")) {
 							av = true;
 
 									main.mapsConfig.set("maps." + args[1] + ".players.player" + autoselect, player.getName());
@@ -712,7 +724,7 @@ public class Primary implements CommandExecutor {
 					
 					main.saveAll();
 					
-	            for (int x = 0; x < 26; ++x) {
+	            for (int x = 0; x < 36; ++x) {
 	                 main.dataConfig.set("inventories." + player.getName() + ".slot" + x, player.getInventory().getItem(x));
 	            }
 	            
@@ -751,7 +763,7 @@ public class Primary implements CommandExecutor {
 					String Map = args[1];
 					
 					for(Player pl : Bukkit.getOnlinePlayers()) {
-						if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(args[1]) == true) {
+						if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(args[1]) == true) {
 					Bukkit.getPlayer(pl.getName()).sendMessage(player.getName() + " " + main.langConfig.getString("language.player_joined") + " §7(" + main.mapsConfig.getString("maps." + args[1] + ".players.online") + "/" + main.mapsConfig.getString("maps." + args[1] + ".players.count") + ")");
 					
 					/*
@@ -768,7 +780,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e10 §f∙•●\",\"color\":\"green\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -779,7 +791,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e9 §f∙•●\",\"color\":\"yellow\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -790,7 +802,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e8 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -801,7 +813,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e7 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -812,7 +824,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e6 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -823,7 +835,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §a5 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -834,7 +846,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §a4 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 									}
@@ -845,7 +857,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c3 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 											Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1F, 1F);
@@ -857,7 +869,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c2 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 											Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1F, 1F);
@@ -869,7 +881,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c1 §f∙•●\",\"color\":\"red\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 											Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1F, 1F);
@@ -881,7 +893,7 @@ public class Primary implements CommandExecutor {
 				    	Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 				    	    public void run(){
 								for(Player pl : Bukkit.getOnlinePlayers()) {
-									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+									if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 								    	    if(main.mapsConfig.getInt("maps." + Map + ".players.online") >= main.getConfig().getInt("general.min_players")) {
 								    	    main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §6" + main.mglConfig.getString("language.title.started") + " §f∙•●\",\"color\":\"gold\"}");
 											main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
@@ -951,7 +963,7 @@ public class Primary implements CommandExecutor {
 				
 				if (sender.hasPermission("skywars.admin")){
 					
-				Player player = (Player) sender;
+				Player player = sender instanceof Player ? (Player) sender : null;
 				
 				if(args.length == 1) {
 					if(main.langConfig.contains("language.start_usage")){
@@ -1015,11 +1027,10 @@ public class Primary implements CommandExecutor {
 					
 					String Map = args[1];
 					
-					for(Player pl : Bukkit.getOnlinePlayers()) {
 					Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 			    	    public void run(){
 							for(Player pl : Bukkit.getOnlinePlayers()) {
-								if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+								if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 							    	   main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §6" + main.mglConfig.getString("language.title.started") + " §f∙•●\",\"color\":\"gold\"}");
 										main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
 										
@@ -1052,7 +1063,6 @@ public class Primary implements CommandExecutor {
 							}
 			    	    }
 			    	}, 1, -1);
-					}
 
 					main.mapsConfig.set("maps." + Map + ".players.counting", false);							
 					main.mapsConfig.set("maps." + Map + ".events.chest_refill", true);
@@ -1080,7 +1090,7 @@ public class Primary implements CommandExecutor {
 				
 				if (sender.hasPermission("skywars.admin")){
 					
-				Player player = (Player) sender;
+				Player player = sender instanceof Player ? (Player) sender : null;
 				
 				if(args.length == 1) {
 					if(main.langConfig.contains("language.stop_usage")){
@@ -1148,14 +1158,14 @@ public class Primary implements CommandExecutor {
 						}
 					}
 					
-					main.mapsConfig.set("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.online", 0);
+					main.mapsConfig.set("maps." + Map + ".players.online", 0);
 					main.mapsConfig.set("maps." + Map + ".players.counting", false);
 					main.mapsConfig.set("maps." + Map + ".general.started", 0);
 					
 					Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable(){
 			    	    public void run(){
 							for(Player pl : Bukkit.getOnlinePlayers()) {
-								if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map) == true) {
+								if (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(Map) == true) {
 									
 									main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena", "none");
 									
@@ -1173,7 +1183,7 @@ public class Primary implements CommandExecutor {
 	                            	
 	                            	main.saveAll();
 	                            	
-						            for (int x = 0; x < 26; ++x) {
+						            for (int x = 0; x < 36; ++x) {
 						                ItemStack itemstack = main.dataConfig.getItemStack("inventories." + Bukkit.getPlayer(pl.getName()).getName() + ".slot" + x);
 						                Bukkit.getPlayer(pl.getName()).getInventory().setItem(x, itemstack);
 						            }
@@ -1265,7 +1275,7 @@ public class Primary implements CommandExecutor {
 					World lobbyw = main.getServer().getWorld(main.getConfig().getString("general.lobbyspawn.world"));
 					
 					for (int autoselect = 1; autoselect <= 100; autoselect++) {
-						if (!av && main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect).contains(player.getName())) {
+						if (!av && main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect).equals(player.getName())) {
 							av = true;
 
 									main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -1292,7 +1302,7 @@ public class Primary implements CommandExecutor {
 					
 					player.setFoodLevel(20);
 					
-		            for (int x = 0; x < 26; ++x) {
+		            for (int x = 0; x < 36; ++x) {
 		                ItemStack itemstack = main.dataConfig.getItemStack("inventories." + player.getName() + ".slot" + x);
 		                player.getInventory().setItem(x, itemstack);
 		            }
@@ -1308,7 +1318,7 @@ public class Primary implements CommandExecutor {
 		            player.getInventory().setBoots(boots);
 					
 	                for(Player pl : Bukkit.getOnlinePlayers()) {
-	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena")) == true) {
+	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena")) == true) {
 	                    	Bukkit.getPlayer(pl.getName()).sendMessage(player.getName() + " " + main.langConfig.getString("language.player_leaved") + " §7(" + main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.online")  + "/" + main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.count") + ")");
 	                	}
 	                	
@@ -1329,7 +1339,7 @@ public class Primary implements CommandExecutor {
 
 						if(main.mapsConfig.getInt("maps." + LastArena + ".players.online") == 1) {
     		                for(Player pl : Bukkit.getOnlinePlayers()) {
-	    	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(LastArena) == true) {
+	    	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(LastArena) == true) {
 	    		                	Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c" + main.mglConfig.getString("language.title.win") + " §f∙•●\",\"color\":\"gold\"}");
 				                	Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "sw swrs " + main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
 				                	main.mapsConfig.set("maps." + LastArena + ".general.started", 0);
@@ -1411,7 +1421,7 @@ public class Primary implements CommandExecutor {
 					World lobbyw = main.getServer().getWorld(main.getConfig().getString("general.lobbyspawn.world"));
 					
 					for (int autoselect = 1; autoselect <= 100; autoselect++) {
-						if (!av && main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect).contains(player.getName())) {
+						if (!av && main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect).equals(player.getName())) {
 							av = true;
 
 							main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -1440,7 +1450,7 @@ public class Primary implements CommandExecutor {
 					
 					player.setFoodLevel(20);
 					
-		            for (int x = 0; x < 26; ++x) {
+		            for (int x = 0; x < 36; ++x) {
 		                ItemStack itemstack = main.dataConfig.getItemStack("inventories." + player.getName() + ".slot" + x);
 		                player.getInventory().setItem(x, itemstack);
 		            }
@@ -1456,7 +1466,7 @@ public class Primary implements CommandExecutor {
 		            player.getInventory().setBoots(boots);
 					
 	                for(Player pl : Bukkit.getOnlinePlayers()) {
-	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena")) == true) {
+	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena")) == true) {
 	                    	Bukkit.getPlayer(pl.getName()).sendMessage(player.getName() + " " + main.langConfig.getString("language.player_killed"));
 	                	}
 	                }
@@ -1472,7 +1482,7 @@ public class Primary implements CommandExecutor {
 				    
 					if(main.mapsConfig.getInt("maps." + LastArena + ".players.online") == 1) {
     		                for(Player pl : Bukkit.getOnlinePlayers()) {
-	    	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(LastArena) == true) {
+	    	                	if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equals(LastArena) == true) {
 	    	                        player.setGameMode(GameMode.SURVIVAL);
 	    	                        main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".general.spectator", false);
 	    	                        

@@ -67,7 +67,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("setminplayers")) {
-        Player player = (Player)sender;
+        Player player = sender instanceof Player ? (Player)sender : null;
         if (sender.hasPermission("skywars.admin")) {
           if (args.length == 1) {
             if (this.main.langConfig.contains("language.setminplayers_usage")) {
@@ -81,6 +81,7 @@ public class Setup implements CommandExecutor
           }
           if (args.length == 2) {
             this.main.getConfig().set("general.min_players", Integer.parseInt(args[1]));
+            this.main.saveAll();
             if (this.main.langConfig.contains("language.min_players_sets")) {
               sender.sendMessage(this.main.langConfig.getString("language.min_players_sets"));
             } else {
@@ -437,7 +438,7 @@ public class Setup implements CommandExecutor
 
       if (args[0].contains("remove")) {
         if (sender.hasPermission("skywars.admin")) {
-          Player player = (Player)sender;
+          Player player = sender instanceof Player ? (Player)sender : null;
           if (args.length == 1) {
             if (this.main.langConfig.contains("language.remove_usage")) {
               sender.sendMessage(this.main.langConfig.getString("language.remove_usage"));

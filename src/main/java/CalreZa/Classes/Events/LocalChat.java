@@ -33,7 +33,7 @@ public class LocalChat implements Listener{
 				e.setCancelled(true);
 				for(Player pl : Bukkit.getOnlinePlayers()){
 					if(
-					main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena").contains(
+					main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena").equals(
 							main.dataConfig.getString("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena"))){
 						if(e.getPlayer().hasPermission("skywars.admin")){
 							Bukkit.getPlayer(pl.getName()).sendMessage(main.getConfig().getString("chat.admin_message_format")

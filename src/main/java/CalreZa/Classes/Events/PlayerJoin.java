@@ -93,7 +93,7 @@ public class PlayerJoin implements Listener{
 			
 			// Выдаем игроку обратно его инвентарь и другие статы
             
-            for(int x = 0; x < 26; x++){
+            for(int x = 0; x < 36; x++){
                 ItemStack itemstack = main.dataConfig.getItemStack("inventories." + e.getPlayer().getName() + ".slot" + x);
                 e.getPlayer().getInventory().setItem(x, itemstack);
             }

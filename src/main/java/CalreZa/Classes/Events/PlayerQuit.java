@@ -25,7 +25,7 @@ public class PlayerQuit implements Listener{
 			
 				int autoselect = 1;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 					
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -36,7 +36,7 @@ public class PlayerQuit implements Listener{
 				
 				autoselect = 2;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -47,7 +47,7 @@ public class PlayerQuit implements Listener{
 				
 				autoselect = 3;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -58,7 +58,7 @@ public class PlayerQuit implements Listener{
 				
 				autoselect = 4;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -67,7 +67,7 @@ public class PlayerQuit implements Listener{
 				}
 			autoselect = 5;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -76,7 +76,7 @@ public class PlayerQuit implements Listener{
 				}
 				autoselect = 6;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -86,7 +86,7 @@ public class PlayerQuit implements Listener{
 				
 				autoselect = 7;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -97,7 +97,7 @@ public class PlayerQuit implements Listener{
 				
 				autoselect = 8;
 				if (!av){
-					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).contains(e.getPlayer().getName())){
+					if (main.mapsConfig.getString("maps." + main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect).equals(e.getPlayer().getName())){
 						av = true;
 						
 						main.mapsConfig.set("maps." + main.dataConfig.get("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena") + ".players.player" + autoselect, "none");
@@ -118,7 +118,7 @@ public class PlayerQuit implements Listener{
 			// Начинаем поиск - если остался всего 1 игрок - то он победил
 			if(main.mapsConfig.getInt("maps." + LastArena + ".players.online") == 1){
 				for(Player pl : Bukkit.getOnlinePlayers()){
-					if(!pl.getName().equals(player.getName()) && main.dataConfig.getString("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena").contains(LastArena)){
+					if(!pl.getName().equals(player.getName()) && main.dataConfig.getString("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena").equals(LastArena)){
 					main.getConfig().options().copyDefaults(true);
 					main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".general.current_arena", "none");
 					main.saveAll();
