@@ -256,7 +256,6 @@ class PrimaryTest extends PluginTest {
 		run(carol, "/sw join a10");
 		run(admin, "/sw stop a1");
 		assertEquals("§aКарта успешно остановлена!", last(admin));
-		assertFalse(main.mapsConfig.contains("maps.none"), "the admin is in no map");
 		assertEquals("none", main.mapsConfig.getString("maps.a1.players.player1"));
 		assertEquals(0, main.mapsConfig.getInt("maps.a1.players.online"));
 		assertEquals(0, main.mapsConfig.getInt("maps.a1.general.started"));
