@@ -118,7 +118,6 @@ class EventsTest extends PluginTest {
 		server.chat(carol, "эй");
 		assertEquals("<carol> эй", last(bob));
 
-		run(carol, "/sw swec");
 		run(bob, "/sw join a1");
 		run(bob, "/sw suicide");
 		server.chat(bob, "я тут");
