@@ -375,7 +375,7 @@ public class Setup implements CommandExecutor
       if (args[0].contains("regspawn")) {
         if (sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
-          if (args.length == 3) {
+          if (args.length == 3 && args[2].matches("[0-9]+")) {
             if (!this.main.mapsConfig.contains("maps." + args[1])) {
               if (this.main.langConfig.contains("language.unknown_map")) {
                 sender.sendMessage(this.main.langConfig.getString("language.unknown_map"));
@@ -415,7 +415,7 @@ public class Setup implements CommandExecutor
               this.main.saveAll();
             }
           }
-          if (args.length == 1) {
+          if (args.length == 1 || args.length == 3 && !args[2].matches("[0-9]+")) {
             if (this.main.langConfig.contains("language.regsp_usage")) {
               sender.sendMessage(this.main.langConfig.getString("language.regsp_usage"));
             } else {
