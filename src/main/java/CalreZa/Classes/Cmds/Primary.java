@@ -41,7 +41,7 @@ public class Primary implements CommandExecutor {
 			
 			if(args[0].contains("spectate")) {
 				
-				if (sender.hasPermission("skywars.admin")){
+				if (sender instanceof Player && sender.hasPermission("skywars.admin")){
 					
 				Player player = (Player) sender;
 				
@@ -108,7 +108,7 @@ public class Primary implements CommandExecutor {
 			
 			if(args[0].contains("swcr")) {
 				
-				if (sender.hasPermission("skywars.player")){
+				if (sender instanceof Player && sender.hasPermission("skywars.player")){
 					
 				Player player = (Player) sender;
 				
@@ -261,7 +261,7 @@ public class Primary implements CommandExecutor {
 			
 			if(args[0].contains("swrs")) {
 				
-				if (sender.hasPermission("skywars.player")){
+				if (sender instanceof Player && sender.hasPermission("skywars.player")){
 					
 				Player player = (Player) sender;
 				
@@ -575,7 +575,7 @@ public class Primary implements CommandExecutor {
 				}
 			}
 			
-			if(args[0].contains("stats")) {
+			if(args[0].contains("stats") && sender instanceof Player) {
 				
 				Player player = (Player) sender;
 				
@@ -595,7 +595,7 @@ public class Primary implements CommandExecutor {
 			
 			if(args[0].contains("swec")) {
 				
-				if (sender.hasPermission("skywars.admin")){
+				if (sender instanceof Player && sender.hasPermission("skywars.admin")){
 				
 				Player player = (Player) sender;
 				
@@ -616,7 +616,7 @@ public class Primary implements CommandExecutor {
 			 */
 			if(args[0].contains("join")) {
 				
-				if (sender.hasPermission("skywars.player")){
+				if (sender instanceof Player && sender.hasPermission("skywars.player")){
 					
 				Player player = (Player) sender;
 				
@@ -1232,7 +1232,7 @@ public class Primary implements CommandExecutor {
 			 */
 			if(args[0].contains("leave")) {
 
-				if (sender.hasPermission("skywars.player")){
+				if (sender instanceof Player && sender.hasPermission("skywars.player")){
 				
 				Player player = (Player) sender;
 				
@@ -1378,7 +1378,7 @@ public class Primary implements CommandExecutor {
 			 */
 			if(args[0].contains("suicide")) {
 
-				if (sender.hasPermission("skywars.player")){
+				if (sender instanceof Player && sender.hasPermission("skywars.player")){
 				
 				Player player = (Player) sender;
 				

@@ -37,8 +37,8 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("setspawn")) {
-        Player player = (Player)sender;
-        if (sender.hasPermission("skywars.admin")) {
+        Player player = sender instanceof Player ? (Player)sender : null;
+        if (player != null && sender.hasPermission("skywars.admin")) {
           this.main.getConfig().set("general.lobbyspawn.world", player.getLocation().getWorld().getName());
           this.main.getConfig().set("general.lobbyspawn.x", player.getLocation().getBlockX());
           this.main.getConfig().set("general.lobbyspawn.y", player.getLocation().getBlockY());
@@ -103,7 +103,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("reset")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 2) {
             if (!this.main.mapsConfig.contains("maps." + args[1])) {
@@ -266,7 +266,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("edit")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 2) {
             if (!this.main.mapsConfig.contains("maps." + args[1])) {
@@ -319,7 +319,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("pos1")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 1) {
             this.main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".pos1.x", player.getLocation().getBlockX());
@@ -346,7 +346,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("pos2")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 1) {
             this.main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".pos2.x", player.getLocation().getBlockX());
@@ -373,7 +373,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("regspawn")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 3 && args[2].matches("[0-9]+")) {
             if (!this.main.mapsConfig.contains("maps." + args[1])) {
@@ -483,7 +483,7 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("createhere")) {
-        if (sender.hasPermission("skywars.admin")) {
+        if (sender instanceof Player && sender.hasPermission("skywars.admin")) {
           Player player = (Player)sender;
           if (args.length == 2) {
             if (this.main.mapsConfig.contains("maps." + args[1])) {
