@@ -126,12 +126,6 @@ public class Primary implements CommandExecutor {
 						return false;
 					}
 					
-					int RGWidth = 0,RGHeight = 0, RGLength = 0;
-					
-					player.getLocation().getBlockX();
-					player.getLocation().getBlockY();
-					player.getLocation().getBlockZ();
-					
 					int Pos1x = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.x");
 					int Pos1y = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.y");
 					int Pos1z = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.z");
@@ -172,27 +166,6 @@ public class Primary implements CommandExecutor {
 						MaxZ = Pos2z;
 					}
 					
-					// Getting the game area width
-					if(Pos1x > Pos2x) {
-						RGWidth = Pos1x - Pos2x;
-					} else {
-						RGWidth = Pos2x - Pos1x;
-					}
-					
-					// Getting the game area height
-					if(Pos1y > Pos2y) {
-						RGHeight = Pos1y - Pos2y;
-					} else {
-						RGHeight = Pos2y - Pos1y;
-					}
-					
-					// Getting the game area length
-					if(Pos1z > Pos2z) {
-						RGLength = Pos1z - Pos2z;
-					} else {
-						RGLength = Pos2z - Pos1z;
-					}
-					
 					int //x = Block Position X
 					x,
 					//y = Block Position Y
@@ -200,10 +173,6 @@ public class Primary implements CommandExecutor {
 					//z = Block Position Z
 					z;
 										
-					Random rand = new Random();
-
-					rand.nextInt(7); 
-					
 					//Refill the chests of the arena copy at x + 5000
 					for (x = MaxX + 5000; x >= MinX + 5000; x--) {
 	                     for (y = MaxY + 0; y >= MinY + 0; y--) {
@@ -279,12 +248,6 @@ public class Primary implements CommandExecutor {
 						return false;
 					}
 					
-					int RGWidth = 0,RGHeight = 0, RGLength = 0;
-					
-					player.getLocation().getBlockX();
-					player.getLocation().getBlockY();
-					player.getLocation().getBlockZ();
-					
 					int Pos1x = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.x");
 					int Pos1y = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.y");
 					int Pos1z = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.z");
@@ -325,27 +288,6 @@ public class Primary implements CommandExecutor {
 						MaxZ = Pos2z;
 					}
 					
-					// Getting the game area width
-					if(Pos1x > Pos2x) {
-						RGWidth = Pos1x - Pos2x;
-					} else {
-						RGWidth = Pos2x - Pos1x;
-					}
-					
-					// Getting the game area height
-					if(Pos1y > Pos2y) {
-						RGHeight = Pos1y - Pos2y;
-					} else {
-						RGHeight = Pos2y - Pos1y;
-					}
-					
-					// Getting the game area length
-					if(Pos1z > Pos2z) {
-						RGLength = Pos1z - Pos2z;
-					} else {
-						RGLength = Pos2z - Pos1z;
-					}
-					
 					int //x = Block Position X
 					x,
 					//y = Block Position Y
@@ -364,10 +306,6 @@ public class Primary implements CommandExecutor {
 		                }
 					}
 										
-					Random rand = new Random();
-
-					rand.nextInt(7); 
-					
 					//Refill the chests and build the spawn cages in the arena copy
 					for (x = MaxX + 5000; x >= MinX + 5000; x--) {
 	                     for (y = MaxY + 0; y >= MinY + 0; y--) {
@@ -963,8 +901,6 @@ public class Primary implements CommandExecutor {
 				
 				if (sender.hasPermission("skywars.admin")){
 					
-				Player player = sender instanceof Player ? (Player) sender : null;
-				
 				if(args.length == 1) {
 					if(main.langConfig.contains("language.start_usage")){
 						sender.sendMessage(main.langConfig.getString("language.start_usage"));
@@ -1090,8 +1026,6 @@ public class Primary implements CommandExecutor {
 				
 				if (sender.hasPermission("skywars.admin")){
 					
-				Player player = sender instanceof Player ? (Player) sender : null;
-				
 				if(args.length == 1) {
 					if(main.langConfig.contains("language.stop_usage")){
 						sender.sendMessage(main.langConfig.getString("language.stop_usage"));

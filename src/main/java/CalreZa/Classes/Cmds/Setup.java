@@ -67,7 +67,6 @@ public class Setup implements CommandExecutor
       }
 
       if (args[0].contains("setminplayers")) {
-        Player player = sender instanceof Player ? (Player)sender : null;
         if (sender.hasPermission("skywars.admin")) {
           if (args.length == 1) {
             if (this.main.langConfig.contains("language.setminplayers_usage")) {
@@ -128,9 +127,6 @@ public class Setup implements CommandExecutor
             int RGWidth = 0;
             int RGHeight = 0;
             int RGLength = 0;
-            player.getLocation().getBlockX();
-            player.getLocation().getBlockY();
-            player.getLocation().getBlockZ();
             int Pos1x = this.main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.x");
             int Pos1y = this.main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.y");
             int Pos1z = this.main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.z");
@@ -438,7 +434,6 @@ public class Setup implements CommandExecutor
 
       if (args[0].contains("remove")) {
         if (sender.hasPermission("skywars.admin")) {
-          Player player = sender instanceof Player ? (Player)sender : null;
           if (args.length == 1) {
             if (this.main.langConfig.contains("language.remove_usage")) {
               sender.sendMessage(this.main.langConfig.getString("language.remove_usage"));
@@ -519,9 +514,6 @@ public class Setup implements CommandExecutor
             int RGWidth = 0;
             int RGHeight = 0;
             int RGLength = 0;
-            player.getLocation().getBlockX();
-            player.getLocation().getBlockY();
-            player.getLocation().getBlockZ();
             int Pos1x = this.main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".pos1.x");
             int Pos1y = this.main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".pos1.y");
             int Pos1z = this.main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".pos1.z");
@@ -552,7 +544,6 @@ public class Setup implements CommandExecutor
             player.sendMessage("Площадь: " + RGWidth * RGHeight * RGLength + " блоков");
 
             int beacons = 0;
-            int chest_fill_type = 0;
 
             // Copy the source region 5000 blocks along X
             for (int x = MaxX + 0; x >= MinX + 0; x--)

@@ -15,7 +15,6 @@ public class ItemDrop implements Listener {
 	}
 	@EventHandler
 	public void onItemDrop(PlayerDropItemEvent e) {
-	e.getPlayer();
 	if ("§eНаборы".equals(e.getItemDrop().getItemStack().getItemMeta().
 			getDisplayName())) {
 		e.setCancelled(true);
