@@ -175,8 +175,8 @@ public class Primary implements CommandExecutor {
 										
 					//Refill the chests of the arena copy at x + 5000
 					for (x = MaxX + 5000; x >= MinX + 5000; x--) {
-	                     for (y = MaxY + 0; y >= MinY + 0; y--) {
-	                         for (z = MaxZ + 0; z >= MinZ + 0; z--) {
+	                     for (y = MaxY; y >= MinY; y--) {
+	                         for (z = MaxZ; z >= MinZ; z--) {
 	                        	 //if the block is a chest
 	                        	 if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
 	                        		 
@@ -298,9 +298,9 @@ public class Primary implements CommandExecutor {
 					beacons = 0;
 					
 					//Clone area
-					for (x = MaxX + 0; x >= MinX + 0; x--) {
-		                for (y = MaxY + 0; y >= MinY + 0; y--) {
-		                    for (z = MaxZ + 0; z >= MinZ + 0; z--) {
+					for (x = MaxX; x >= MinX; x--) {
+		                for (y = MaxY; y >= MinY; y--) {
+		                    for (z = MaxZ; z >= MinZ; z--) {
 		                    	player.getWorld().getBlockAt(x + 5000, y, z).setTypeIdAndData(player.getWorld().getBlockAt(x, y, z).getTypeId(), player.getWorld().getBlockAt(x, y, z).getData(), true);
 		                    }
 		                }
@@ -308,8 +308,8 @@ public class Primary implements CommandExecutor {
 										
 					//Refill the chests and build the spawn cages in the arena copy
 					for (x = MaxX + 5000; x >= MinX + 5000; x--) {
-	                     for (y = MaxY + 0; y >= MinY + 0; y--) {
-	                         for (z = MaxZ + 0; z >= MinZ + 0; z--) {
+	                     for (y = MaxY; y >= MinY; y--) {
+	                         for (z = MaxZ; z >= MinZ; z--) {
 	                        	 //if the block is a chest
 	                        	 if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
 	                        		 

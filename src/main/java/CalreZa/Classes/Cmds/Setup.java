@@ -159,16 +159,16 @@ public class Setup implements CommandExecutor
             int beacons = 0;
 
             // Copy the source region 5000 blocks along X
-            for (int x = MaxX + 0; x >= MinX + 0; x--)
-              for (int y = MaxY + 0; y >= MinY + 0; y--)
-                for (int z = MaxZ + 0; z >= MinZ + 0; z--)
+            for (int x = MaxX; x >= MinX; x--)
+              for (int y = MaxY; y >= MinY; y--)
+                for (int z = MaxZ; z >= MinZ; z--)
                 {
                   player.getWorld().getBlockAt(x + 5000, y, z).setTypeIdAndData(player.getWorld().getBlockAt(x, y, z).getTypeId(), player.getWorld().getBlockAt(x, y, z).getData(), true);
                 }
             // In the copy: fill chests and turn beacons into spawn cages
             for (int x = MaxX + 5000; x >= MinX + 5000; x--) {
-              for (int y = MaxY + 0; y >= MinY + 0; y--) {
-                for (int z = MaxZ + 0; z >= MinZ + 0; z--) {
+              for (int y = MaxY; y >= MinY; y--) {
+                for (int z = MaxZ; z >= MinZ; z--) {
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
                     Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
                     Inventory ChestInventory = ChestState.getInventory();
@@ -546,16 +546,16 @@ public class Setup implements CommandExecutor
             int beacons = 0;
 
             // Copy the source region 5000 blocks along X
-            for (int x = MaxX + 0; x >= MinX + 0; x--)
-              for (int y = MaxY + 0; y >= MinY + 0; y--)
-                for (int z = MaxZ + 0; z >= MinZ + 0; z--)
+            for (int x = MaxX; x >= MinX; x--)
+              for (int y = MaxY; y >= MinY; y--)
+                for (int z = MaxZ; z >= MinZ; z--)
                 {
                   player.getWorld().getBlockAt(x + 5000, y, z).setTypeIdAndData(player.getWorld().getBlockAt(x, y, z).getTypeId(), player.getWorld().getBlockAt(x, y, z).getData(), true);
                 }
             // In the copy: fill chests and turn beacons into spawn cages
             for (int x = MaxX + 5000; x >= MinX + 5000; x--) {
-              for (int y = MaxY + 0; y >= MinY + 0; y--) {
-                for (int z = MaxZ + 0; z >= MinZ + 0; z--) {
+              for (int y = MaxY; y >= MinY; y--) {
+                for (int z = MaxZ; z >= MinZ; z--) {
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
                     Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
                     Inventory ChestInventory = ChestState.getInventory();
