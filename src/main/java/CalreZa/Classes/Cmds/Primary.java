@@ -180,7 +180,7 @@ public class Primary implements CommandExecutor {
 	                        	 //if the block is a chest
 	                        	 if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
 	                        		 
-		        					 Chest ChestState = (Chest) player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
+		        					 Chest ChestState = (Chest) player.getWorld().getBlockAt(x, y, z).getState();
 
 		        					 Inventory ChestInventory = ChestState.getInventory();
 		        					 
@@ -313,7 +313,7 @@ public class Primary implements CommandExecutor {
 	                        	 //if the block is a chest
 	                        	 if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
 	                        		 
-		        					 Chest ChestState = (Chest) player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
+		        					 Chest ChestState = (Chest) player.getWorld().getBlockAt(x, y, z).getState();
 	
 		        					 Inventory ChestInventory = ChestState.getInventory();
 		        					 
@@ -336,9 +336,9 @@ public class Primary implements CommandExecutor {
 									beacons = beacons + 1;
 									
 									main.mapsConfig.set("maps." + args[1] + ".players.count", beacons);
-									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockX());
-									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockY() + 1);
-									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockZ());
+									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", x);
+									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", y + 1);
+									main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", z);
 									
 									main.saveAll();
 	                        		 

@@ -170,7 +170,7 @@ public class Setup implements CommandExecutor
               for (int y = MaxY; y >= MinY; y--) {
                 for (int z = MaxZ; z >= MinZ; z--) {
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
-                    Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
+                    Chest ChestState = (Chest)player.getWorld().getBlockAt(x, y, z).getState();
                     Inventory ChestInventory = ChestState.getInventory();
                     ChestInventory.clear();
                     for (int chestx = 1; chestx <= this.main.chestsConfig.getInt("items.size"); chestx++) {
@@ -185,9 +185,9 @@ public class Setup implements CommandExecutor
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.BEACON) {
                     beacons++;
                     this.main.mapsConfig.set("maps." + args[1] + ".players.count", beacons);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockX());
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockY() + 1);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockZ());
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", x);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", y + 1);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", z);
                     this.main.mapsConfig.set("maps." + args[1] + ".players.player" + beacons, "none");
                     this.main.saveAll();
 
@@ -397,9 +397,9 @@ public class Setup implements CommandExecutor
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.BEACON) {
                     beacons++;
                     this.main.mapsConfig.set("maps." + args[1] + ".players.count", beacons);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockX());
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockY() + 1);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockZ());
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", x);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", y + 1);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", z);
                     this.main.mapsConfig.set("maps." + args[1] + ".players.player" + beacons, "none");
                     this.main.saveAll();
                   }
@@ -492,16 +492,16 @@ public class Setup implements CommandExecutor
               }
               return false;
             }
-            this.main.mapsConfig.set("maps." + args[1] + ".location.x", player.getPlayer().getLocation().getBlockX());
-            this.main.mapsConfig.set("maps." + args[1] + ".location.y", player.getPlayer().getLocation().getBlockY());
-            this.main.mapsConfig.set("maps." + args[1] + ".location.z", player.getPlayer().getLocation().getBlockZ());
+            this.main.mapsConfig.set("maps." + args[1] + ".location.x", player.getLocation().getBlockX());
+            this.main.mapsConfig.set("maps." + args[1] + ".location.y", player.getLocation().getBlockY());
+            this.main.mapsConfig.set("maps." + args[1] + ".location.z", player.getLocation().getBlockZ());
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos1.x", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos1.x"));
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos1.y", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos1.y"));
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos1.z", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos1.z"));
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos2.x", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos2.x"));
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos2.y", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos2.y"));
             this.main.mapsConfig.set("maps." + args[1] + ".general.source.pos2.z", this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos2.z"));
-            this.main.mapsConfig.set("maps." + args[1] + ".general.world", player.getPlayer().getLocation().getWorld().getName());
+            this.main.mapsConfig.set("maps." + args[1] + ".general.world", player.getLocation().getWorld().getName());
             this.main.mapsConfig.set("maps." + args[1] + ".players.online", 0);
             this.main.mapsConfig.set("maps." + args[1] + ".general.started", 0);
             this.main.mapsConfig.set("maps." + args[1] + ".events.chest_refill", false);
@@ -557,7 +557,7 @@ public class Setup implements CommandExecutor
               for (int y = MaxY; y >= MinY; y--) {
                 for (int z = MaxZ; z >= MinZ; z--) {
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.CHEST) {
-                    Chest ChestState = (Chest)player.getWorld().getBlockAt(new Location(player.getWorld(), x, y, z)).getState();
+                    Chest ChestState = (Chest)player.getWorld().getBlockAt(x, y, z).getState();
                     Inventory ChestInventory = ChestState.getInventory();
                     ChestInventory.clear();
                     for (int chestx = 1; chestx <= this.main.chestsConfig.getInt("items.size"); chestx++) {
@@ -572,9 +572,9 @@ public class Setup implements CommandExecutor
                   if (player.getWorld().getBlockAt(x, y, z).getType() == Material.BEACON) {
                     beacons++;
                     this.main.mapsConfig.set("maps." + args[1] + ".players.count", beacons);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockX());
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockY() + 1);
-                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", player.getLocation().getWorld().getBlockAt(x, y, z).getLocation().getBlockZ());
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".x", x);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".y", y + 1);
+                    this.main.mapsConfig.set("maps." + args[1] + ".players.spawn" + beacons + ".z", z);
                     this.main.mapsConfig.set("maps." + args[1] + ".players.player" + beacons, "none");
                     this.main.saveAll();
 

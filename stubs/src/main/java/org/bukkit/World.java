@@ -25,10 +25,6 @@ public class World {
 		return new Block(this, x, y, z);
 	}
 
-	public Block getBlockAt(Location location) {
-		return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-	}
-
 	public Chunk getChunkAt(int x, int z) {
 		String key = x + "," + z;
 		if (!chunks.containsKey(key)) {

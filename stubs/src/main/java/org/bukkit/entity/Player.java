@@ -61,10 +61,6 @@ public class Player extends HumanEntity implements CommandSender {
 		op = value;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public Location getLocation() {
 		return location;
 	}
