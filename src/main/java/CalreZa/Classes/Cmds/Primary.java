@@ -342,27 +342,27 @@ public class Primary implements CommandExecutor {
 									
 									main.saveAll();
 	                        		 
-					        		 player.getWorld().getBlockAt(x, y, z).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x+1, y, z).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y, z).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x, y, z).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y, z).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y, z).setType(Material.GLASS);
 					        			 
-					        		 player.getWorld().getBlockAt(x, y, z+1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x, y, z-1).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x, y, z+1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x, y, z-1).setType(Material.GLASS);
 					        			 
-					        		 player.getWorld().getBlockAt(x+1, y, z-1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x+1, y, z+1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y, z-1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y, z+1).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x+1, y, z-1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y, z+1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y, z-1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y, z+1).setType(Material.GLASS);
 					        		 
-					        		 player.getWorld().getBlockAt(x+1, y+1, z-1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x+1, y+1, z+1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x-1, y+1, z-1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x-1, y+1, z+1).setTypeId(102);
+					        		 player.getWorld().getBlockAt(x+1, y+1, z-1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y+1, z+1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+1, z-1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+1, z+1).setType(Material.THIN_GLASS);
 					        		 
-					        		 player.getWorld().getBlockAt(x+1, y+2, z-1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x+1, y+2, z+1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x-1, y+2, z-1).setTypeId(102);
-					        		 player.getWorld().getBlockAt(x-1, y+2, z+1).setTypeId(102);
+					        		 player.getWorld().getBlockAt(x+1, y+2, z-1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y+2, z+1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+2, z-1).setType(Material.THIN_GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+2, z+1).setType(Material.THIN_GLASS);
 					        		 
 					        		 player.getWorld().getBlockAt(x+1, y+1, z).setType(Material.GLASS);
 					        		 player.getWorld().getBlockAt(x-1, y+1, z).setType(Material.GLASS);
@@ -377,17 +377,17 @@ public class Primary implements CommandExecutor {
 					        		 player.getWorld().getBlockAt(x, y+2, z+1).setType(Material.GLASS);
 					        		 player.getWorld().getBlockAt(x, y+2, z-1).setType(Material.GLASS);
 					        		 
-					        		 player.getWorld().getBlockAt(x, y+3, z).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x+1, y+3, z).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y+3, z).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x, y+3, z).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y+3, z).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+3, z).setType(Material.GLASS);
 					        			 
-					        		 player.getWorld().getBlockAt(x, y+3, z+1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x, y+3, z-1).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x, y+3, z+1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x, y+3, z-1).setType(Material.GLASS);
 					        			 
-					        		 player.getWorld().getBlockAt(x+1, y+3, z-1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x+1, y+3, z+1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y+3, z-1).setTypeId(20);
-					        		 player.getWorld().getBlockAt(x-1, y+3, z+1).setTypeId(20);
+					        		 player.getWorld().getBlockAt(x+1, y+3, z-1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x+1, y+3, z+1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+3, z-1).setType(Material.GLASS);
+					        		 player.getWorld().getBlockAt(x-1, y+3, z+1).setType(Material.GLASS);
 	                        	 }
 	                         }
 	                     }
@@ -839,7 +839,7 @@ public class Primary implements CommandExecutor {
 											main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.time", 0);
 											main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.time_mins", 0);
 											
-											if(Bukkit.getPlayer(pl.getName()).getInventory().getItem(0) != null && Bukkit.getPlayer(pl.getName()).getInventory().getItem(0).getTypeId() == 54) {
+											if(Bukkit.getPlayer(pl.getName()).getInventory().getItem(0) != null && Bukkit.getPlayer(pl.getName()).getInventory().getItem(0).getType() == Material.CHEST) {
 												Bukkit.getPlayer(pl.getName()).getInventory().setItem(0, null);
 											}
 											Bukkit.getPlayer(pl.getName()).setGameMode(GameMode.SURVIVAL);
@@ -973,7 +973,7 @@ public class Primary implements CommandExecutor {
 										main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.time", 0);
 										main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.time_mins", 0);
 										
-										if(Bukkit.getPlayer(pl.getName()).getInventory().getItem(0) != null && Bukkit.getPlayer(pl.getName()).getInventory().getItem(0).getTypeId() == 54) {
+										if(Bukkit.getPlayer(pl.getName()).getInventory().getItem(0) != null && Bukkit.getPlayer(pl.getName()).getInventory().getItem(0).getType() == Material.CHEST) {
 											Bukkit.getPlayer(pl.getName()).getInventory().setItem(0, null);
 										}
 										

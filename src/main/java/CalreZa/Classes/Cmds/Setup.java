@@ -191,24 +191,24 @@ public class Setup implements CommandExecutor
                     this.main.mapsConfig.set("maps." + args[1] + ".players.player" + beacons, "none");
                     this.main.saveAll();
 
-                    player.getWorld().getBlockAt(x, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z + 1).setTypeId(20);
+                    player.getWorld().getBlockAt(x, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z + 1).setType(Material.GLASS);
 
-                    player.getWorld().getBlockAt(x + 1, y + 1, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 1, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 1, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 1, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 2, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 2, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 2, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 2, z + 1).setTypeId(102);
+                    player.getWorld().getBlockAt(x + 1, y + 1, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 1, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 1, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 1, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 2, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 2, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 2, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 2, z + 1).setType(Material.THIN_GLASS);
 
                     player.getWorld().getBlockAt(x + 1, y + 1, z).setType(Material.GLASS);
                     player.getWorld().getBlockAt(x - 1, y + 1, z).setType(Material.GLASS);
@@ -219,15 +219,15 @@ public class Setup implements CommandExecutor
                     player.getWorld().getBlockAt(x, y + 2, z + 1).setType(Material.GLASS);
                     player.getWorld().getBlockAt(x, y + 2, z - 1).setType(Material.GLASS);
 
-                    player.getWorld().getBlockAt(x, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y + 3, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z + 1).setTypeId(20);
+                    player.getWorld().getBlockAt(x, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y + 3, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z + 1).setType(Material.GLASS);
                   }
                 }
               }
@@ -578,24 +578,24 @@ public class Setup implements CommandExecutor
                     this.main.mapsConfig.set("maps." + args[1] + ".players.player" + beacons, "none");
                     this.main.saveAll();
 
-                    player.getWorld().getBlockAt(x, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y, z + 1).setTypeId(20);
+                    player.getWorld().getBlockAt(x, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y, z + 1).setType(Material.GLASS);
 
-                    player.getWorld().getBlockAt(x + 1, y + 1, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 1, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 1, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 1, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 2, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x + 1, y + 2, z + 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 2, z - 1).setTypeId(102);
-                    player.getWorld().getBlockAt(x - 1, y + 2, z + 1).setTypeId(102);
+                    player.getWorld().getBlockAt(x + 1, y + 1, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 1, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 1, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 1, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 2, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 2, z + 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 2, z - 1).setType(Material.THIN_GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 2, z + 1).setType(Material.THIN_GLASS);
 
                     player.getWorld().getBlockAt(x + 1, y + 1, z).setType(Material.GLASS);
                     player.getWorld().getBlockAt(x - 1, y + 1, z).setType(Material.GLASS);
@@ -606,15 +606,15 @@ public class Setup implements CommandExecutor
                     player.getWorld().getBlockAt(x, y + 2, z + 1).setType(Material.GLASS);
                     player.getWorld().getBlockAt(x, y + 2, z - 1).setType(Material.GLASS);
 
-                    player.getWorld().getBlockAt(x, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y + 3, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x + 1, y + 3, z + 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z - 1).setTypeId(20);
-                    player.getWorld().getBlockAt(x - 1, y + 3, z + 1).setTypeId(20);
+                    player.getWorld().getBlockAt(x, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y + 3, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x + 1, y + 3, z + 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z - 1).setType(Material.GLASS);
+                    player.getWorld().getBlockAt(x - 1, y + 3, z + 1).setType(Material.GLASS);
                   }
                 }
               }

@@ -29,11 +29,7 @@ public class Block {
 	}
 
 	public void setType(Material type) {
-		setTypeId(type.getId());
-	}
-
-	public boolean setTypeId(int type) {
-		return setTypeIdAndData(type, (byte) 0, true);
+		setTypeIdAndData(type.getId(), (byte) 0, true);
 	}
 
 	public boolean setTypeIdAndData(int type, byte data, boolean applyPhysics) {
