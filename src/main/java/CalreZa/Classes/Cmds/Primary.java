@@ -60,9 +60,9 @@ public class Primary implements CommandExecutor {
 					}
 					
 					Bukkit.createWorld(new WorldCreator(main.mapsConfig.getString("maps." + args[1] + ".general.world")));
-					World lobbyw = main.getServer().getWorld(main.mapsConfig.getString("maps." + args[1] + ".general.world"));
+					World mapw = main.getServer().getWorld(main.mapsConfig.getString("maps." + args[1] + ".general.world"));
 
-					player.teleport(new Location(lobbyw, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".x"), main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".y") + 4, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".z")));
+					player.teleport(new Location(mapw, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".x"), main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".y") + 4, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + 1 + ".z")));
 					player.setGameMode(GameMode.SPECTATOR);
 					player.setAllowFlight(true);
 					player.setFlying(true);
@@ -642,7 +642,7 @@ public class Primary implements CommandExecutor {
 					main.saveAll();
 
 					Bukkit.createWorld(new WorldCreator(main.mapsConfig.getString("maps." + args[1] + ".general.world")));
-					World lobbyw = main.getServer().getWorld(main.mapsConfig.getString("maps." + args[1] + ".general.world"));
+					World mapw = main.getServer().getWorld(main.mapsConfig.getString("maps." + args[1] + ".general.world"));
 
 					boolean av = false;
 					
@@ -654,7 +654,7 @@ public class Primary implements CommandExecutor {
 									
 									main.saveAll();
 
-									player.teleport(new Location(lobbyw, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".x") + 0.5, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".y"), main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".z") + 0.5));
+									player.teleport(new Location(mapw, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".x") + 0.5, main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".y"), main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn" + autoselect + ".z") + 0.5));
 						}
 					}
 					

@@ -118,8 +118,8 @@ public class Setup implements CommandExecutor
             }
             Bukkit.createWorld(new WorldCreator(this.main.mapsConfig.getString("maps." + args[1] + ".general.world")));
 
-            World lobbyw = this.main.getServer().getWorld(this.main.mapsConfig.getString("maps." + args[1] + ".general.world"));
-            player.teleport(new Location(lobbyw, this.main.mapsConfig.getDouble("maps." + args[1] + ".location.x"), this.main.mapsConfig.getDouble("maps." + args[1] + ".location.y"), this.main.mapsConfig.getDouble("maps." + args[1] + ".location.z")));
+            World mapw = this.main.getServer().getWorld(this.main.mapsConfig.getString("maps." + args[1] + ".general.world"));
+            player.teleport(new Location(mapw, this.main.mapsConfig.getDouble("maps." + args[1] + ".location.x"), this.main.mapsConfig.getDouble("maps." + args[1] + ".location.y"), this.main.mapsConfig.getDouble("maps." + args[1] + ".location.z")));
 
             player.setAllowFlight(true);
             player.setFlying(true);
@@ -278,8 +278,8 @@ public class Setup implements CommandExecutor
             }
             Bukkit.createWorld(new WorldCreator(this.main.mapsConfig.getString("maps." + args[1] + ".general.world")));
 
-            World lobbyw = this.main.getServer().getWorld(this.main.mapsConfig.getString("maps." + args[1] + ".general.world"));
-            player.teleport(new Location(lobbyw, this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.x"), this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.y"), this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.z")));
+            World mapw = this.main.getServer().getWorld(this.main.mapsConfig.getString("maps." + args[1] + ".general.world"));
+            player.teleport(new Location(mapw, this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.x"), this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.y"), this.main.mapsConfig.getDouble("maps." + args[1] + ".general.source.pos2.z")));
 
             player.setGameMode(GameMode.CREATIVE);
             player.setAllowFlight(true);
