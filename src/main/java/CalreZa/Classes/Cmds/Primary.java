@@ -1080,15 +1080,15 @@ public class Primary implements CommandExecutor {
 					main.saveAll();
 					
 					boolean av1 = true;
-					for (int PlayerCount = 1; PlayerCount <= main.mapsConfig.getInt("maps." + Map + ".players.count"); ++PlayerCount) {
-						if (!"none".equals(main.mapsConfig.getString("maps." + Map + ".players.player" + PlayerCount))) {
+					for (int autoselect = 1; autoselect <= main.mapsConfig.getInt("maps." + Map + ".players.count"); ++autoselect) {
+						if (!"none".equals(main.mapsConfig.getString("maps." + Map + ".players.player" + autoselect))) {
 							
 							if(av1 == true) {
-								main.getServer().dispatchCommand(Bukkit.getPlayer(main.mapsConfig.getString("maps." + Map + ".players.player" + PlayerCount)), "sw swrs " + args[1]);
+								main.getServer().dispatchCommand(Bukkit.getPlayer(main.mapsConfig.getString("maps." + Map + ".players.player" + autoselect)), "sw swrs " + args[1]);
 								av1 = false;
 							}
 							
-							main.mapsConfig.set("maps." + Map + ".players.player" + PlayerCount, "none");
+							main.mapsConfig.set("maps." + Map + ".players.player" + autoselect, "none");
 						}
 					}
 					
