@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API (not the real Bukkit): only the members this plugin calls, doing the work in memory.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
@@ -39,10 +38,6 @@ public class Block {
 
 	public BlockState getState() {
 		return getType() == Material.CHEST ? new Chest(this) : new BlockState(this);
-	}
-
-	public Location getLocation() {
-		return new Location(world, x, y, z);
 	}
 
 	public World getWorld() {
